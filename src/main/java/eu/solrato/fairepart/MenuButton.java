@@ -44,7 +44,14 @@ public class MenuButton extends AppCompatActivity {
 
             }
         });
+        assistance.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(MenuButton.this, Assistance1.class);
+                startActivity(i);
 
+            }
+        });
         fairepart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
