@@ -3,6 +3,7 @@ package eu.solrato.fairepart;
 import static eu.solrato.fairepart.Screens.click;
 import static eu.solrato.fairepart.Screens.menu;
 import static eu.solrato.fairepart.Screens.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,8 @@ import payment.PaymentServer;
 public class ContributionTest {
     private static final String[] CHOICES = {"", "à Mme DUPONT MARTIN Claire, Epse DURAND Paul Henri",
             "au Budget Général Famille LEROY JACQUES"};
+    private static final int[] FIELDS = {R.id.nomuser, R.id.Adresseuser, R.id.numerouser, R.id.emailuser};
+    private static final String[] CONTRIBUTOR = {"Jean Dupont", "Douala", "237690000000", "jean@example.org"};
 
     @After
     public void unpaid() {
@@ -46,10 +49,13 @@ public class ContributionTest {
     /** Fills the contributor's form, chooses whom to assist and goes on to the deposit form. */
     private static Assistance2 deposit(int choice) throws Exception {
         Assistance1 contributor = click(menu(), R.id.pageAssistance, Assistance1.class);
-        fill(contributor, R.id.nomuser, "Jean Dupont");
-        fill(contributor, R.id.Adresseuser, "Douala");
-        fill(contributor, R.id.numerouser, "237690000000");
-        fill(contributor, R.id.emailuser, "jean@example.org");
+        for (int i = 0; i < FIELDS.length; i++) {
+            fill(contributor, FIELDS[i], CONTRIBUTOR[i]);
+        }
+        return choose(contributor, choice);
+    }
+
+    private static Assistance2 choose(Assistance1 contributor, int choice) throws Exception {
         ((Spinner) contributor.findViewById(R.id.dest)).setSelection(choice);
         shadowOf(Looper.getMainLooper()).idle();
         return click(contributor, R.id.btn_suivant, Assistance2.class);
@@ -74,24 +80,20 @@ public class ContributionTest {
     @Test
     public void contributorFormChecksEachFieldThenKeepsTheContributor() throws Exception {
         Assistance1 form = click(menu(), R.id.pageAssistance, Assistance1.class);
-        int[] fields = {R.id.nomuser, R.id.Adresseuser, R.id.numerouser, R.id.emailuser};
         String[] errors = {"entrer votre nom svp!!!", "Entrez votre Adresse svp!!!",
                 "Entrez votre numéro de téléphone svp!!!", "Entrez une adresse mail"};
-        for (int i = 0; i < fields.length; i++) {
+        for (int i = 0; i < FIELDS.length; i++) {
             form.findViewById(R.id.btn_suivant).performClick();
-            assertEquals(errors[i], ((EditText) form.findViewById(fields[i])).getError().toString());
-            fill(form, fields[i], "x" + i);
+            assertEquals(errors[i], ((EditText) form.findViewById(FIELDS[i])).getError().toString());
+            fill(form, FIELDS[i], CONTRIBUTOR[i]);
         }
         form.findViewById(R.id.btn_suivant).performClick();
         assertEquals("Vous n'avez pas choisi la personne que vous assistez", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        Assistance2 deposit = deposit(2);
-        assertEquals(CHOICES[2], deposit.getIntent().getStringExtra("destinataire"));
-        assertEquals("Jean Dupont", Utils.newAssistant.getNom());
-        assertEquals("Douala", Utils.newAssistant.getAdresse());
-        assertEquals("237690000000", Utils.newAssistant.getNumero());
-        assertEquals("jean@example.org", Utils.newAssistant.getEmail());
+        assertEquals(CHOICES[2], choose(form, 2).getIntent().getStringExtra("destinataire"));
+        assertArrayEquals(CONTRIBUTOR, new String[]{Utils.newAssistant.getNom(), Utils.newAssistant.getAdresse(),
+                Utils.newAssistant.getNumero(), Utils.newAssistant.getEmail()});
     }
 
     @Test
