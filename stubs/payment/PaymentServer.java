@@ -2,7 +2,7 @@
  * It listens at the address that JniCall.getServerIp(1) hands the app, reads the request by the field names of
  * JniCall.getCall("log"), checks its MD5 signature against JniCall.getSecretKey() and answers
  * {"message": "<deposit number>;<status>"}: SUCCESS only for a good signature once a test's own call has set it
- * paid, FAILED otherwise. Tests start it with PaymentServer.start(). */
+ * paid, FAILED otherwise. Tests start it with PaymentServer.start() and stop it with stop(). */
 package payment;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,6 +36,13 @@ public class PaymentServer {
         server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
         server.createContext(address.getPath().isEmpty() ? "/" : address.getPath(), PaymentServer::answer);
         server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /** Unpaid unless a test's own call says otherwise. */

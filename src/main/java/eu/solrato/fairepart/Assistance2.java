@@ -83,7 +83,7 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
                 failed.setVisibility(View.GONE);
                 telephone=numero.getText().toString();
                 // the part before the first '7' must be "23", i.e. the number starts with 237
-                String[] indextel=telephone.split("7");
+                String[] indextel=telephone.split("7", -1);
                 if (numero.getText().toString()=="" || numero.getText().toString().equals("") )
                 {
                     numero.setError("Entrez votre numero de téléphone pour effectuer le depot!!!");
@@ -295,8 +295,13 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showDialog(DIALOG_ALERT2);
 						}
     	    	
+                 }
+                 else
+                 {
+                     showDialog(DIALOG_ALERT2);
                  }
     	    	
         }

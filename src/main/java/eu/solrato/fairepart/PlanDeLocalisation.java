@@ -36,6 +36,7 @@ public class PlanDeLocalisation extends FragmentActivity
     private int Myposition = 0;
     private double lat1, lg1;
     private String nom;
+    private boolean permissionsDemandees = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +82,17 @@ public class PlanDeLocalisation extends FragmentActivity
     }
 
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (lm != null) {
+            lm.removeUpdates(this);
+        }
+    }
+
+
     /**
-     * If permissions needed, ask for them
+     * If permissions needed, ask for them once
      * Otherwise loadMap()
      */
     private void checkPermissions() {
@@ -90,10 +100,13 @@ public class PlanDeLocalisation extends FragmentActivity
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //Ask for permission
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    PERM_CALL_ID
-            );
+            if (!permissionsDemandees) {
+                permissionsDemandees = true;
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                        PERM_CALL_ID
+                );
+            }
         } else {
             lm =(LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)){
@@ -186,6 +199,9 @@ public class PlanDeLocalisation extends FragmentActivity
 
     //Place un marqueur sur le lieu choisi et centre la carte dessus
     public void chercher(String lieux) {
+        if (googleMap == null) {
+            return;
+        }
 
         if(lieux.equals("Domicile familial à Nkongsamba")){
             LatLng latLng = new LatLng(4.9523766, 9.9255995);

@@ -35,11 +35,13 @@ public class ContributionTest {
     private static final String[] CHOICES = {"", "à Mme DUPONT MARTIN Claire, Epse DURAND Paul Henri",
             "au Budget Général Famille LEROY JACQUES"};
     private static final int[] FIELDS = {R.id.nomuser, R.id.Adresseuser, R.id.numerouser, R.id.emailuser};
+    private static final String FAILED = "La transaction a échouée. Bien vouloir essayer plus tard.";
     private static final String[] CONTRIBUTOR = {"Jean Dupont", "Douala", "237690000000", "jean@example.org"};
 
     @After
     public void unpaid() {
         PaymentServer.setPaid(false);
+        PaymentServer.stop();
     }
 
     private static void fill(Activity screen, int id, String text) {
@@ -97,12 +99,12 @@ public class ContributionTest {
     }
 
     @Test
-    public void depositFormChecksNumberAmountAndModeThenNeedsTheNetwork() throws Exception {
+    public void depositFormChecksNumberAmountAndModeThenNeedsTheNetworkAndTheServer() throws Exception {
         Assistance2 deposit = deposit(1);
         assertEquals(CHOICES[1], ((TextView) deposit.findViewById(R.id.desti)).getText().toString());
         EditText number = deposit.findViewById(R.id.numerodepot);
         String[][] numbers = {{"", "Entrez votre numero de téléphone pour effectuer le depot!!!"},
-                {"337690000000", "Votre numero doit commencer par 237"}, {"23769000000", "Vérifiez le nombre de chiffre"}};
+                {"337690000000", "Votre numero doit commencer par 237"}, {"7", "Votre numero doit commencer par 237"}, {"23769000000", "Vérifiez le nombre de chiffre"}};
         for (String[] wrong : numbers) {
             number.setText(wrong[0]);
             deposit.findViewById(R.id.valider).performClick();
@@ -121,13 +123,21 @@ public class ContributionTest {
         deposit.findViewById(R.id.valider).performClick();
         assertEquals("Vérifiez votre connection internet !", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf((ConnectivityManager) deposit.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+        assertEquals(FAILED, shadowOf(send(deposit, R.id.MobileMoney)).getMessage().toString());
+    }
+
+    @Test
+    public void md5KeepsTheLeadingZeroOfEachByte() {
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5.md5(""));
     }
 
     @Test
     public void unpaidDepositReachesTheServerAndShowsTheFailure() throws Exception {
         PaymentServer.start();
         AlertDialog answer = send(deposit(1), R.id.OrangeMoney);
-        assertEquals("La transaction a échouée. Bien vouloir essayer plus tard.", shadowOf(answer).getMessage().toString());
+        assertEquals(FAILED, shadowOf(answer).getMessage().toString());
         JSONObject request = PaymentServer.lastRequest();
         assertEquals("1", request.getString("destinataire"));
         assertEquals("1", request.getString("mode"));

@@ -44,6 +44,9 @@ public class MapTest {
         PlanDeLocalisation plan = open(0).get();
         assertArrayEquals(LOCATION, shadowOf(plan).getLastRequestedPermission().requestedPermissions);
         assertEquals("Caméra : (0.0, 0.0), zoom 0.0", map(plan));
+        ((Spinner) plan.findViewById(R.id.sexeC)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Caméra : (0.0, 0.0), zoom 0.0", map(plan));
     }
 
     @Test
@@ -60,6 +63,8 @@ public class MapTest {
         assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
         assertEquals("Marqueur (5.2035525, 10.1903513) : Lieu de l’enterrement et funérailles\n"
                 + "Caméra : (5.2035525, 10.1903513), zoom 15.0\nMa position est affichée", map(plan));
+        controller.pause();
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
