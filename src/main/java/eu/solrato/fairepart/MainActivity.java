@@ -13,7 +13,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ouvrir=(ImageButton) findViewById(R.id.btn_ouvrir);
+        ouvrir=findViewById(R.id.btn_ouvrir);
         ouvrir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

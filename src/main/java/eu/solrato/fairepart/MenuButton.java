@@ -13,12 +13,12 @@ public class MenuButton extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_button);
-        biographie = (Button) findViewById(R.id.pagebiographie);
-        temoignage = (Button) findViewById(R.id.pageTemoignage);
-        scenedevie = (Button) findViewById(R.id.pagescenedevie);
-        assistance = (Button) findViewById(R.id.pageAssistance);
-        fairepart = (Button) findViewById(R.id.pagefairepart);
-        programme = (Button) findViewById(R.id.pageProgramme);
+        biographie = findViewById(R.id.pagebiographie);
+        temoignage = findViewById(R.id.pageTemoignage);
+        scenedevie = findViewById(R.id.pagescenedevie);
+        assistance = findViewById(R.id.pageAssistance);
+        fairepart = findViewById(R.id.pagefairepart);
+        programme = findViewById(R.id.pageProgramme);
 
         scenedevie.setOnClickListener(new View.OnClickListener() {
             @Override

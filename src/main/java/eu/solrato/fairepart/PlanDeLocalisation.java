@@ -44,7 +44,7 @@ public class PlanDeLocalisation extends FragmentActivity
         setContentView(R.layout.activity_plan_de_localisation);
         // Récuperer une référence de la MapFragment dans le layout
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-        lieux = (Spinner) findViewById(R.id.sexeC);
+        lieux = findViewById(R.id.sexeC);
         //L'activité obtient l'intent de démarrage puis on récupère les données extra
         Bundle extras = getIntent().getExtras();
         //On vérifie si les données extra sont à null

@@ -15,7 +15,7 @@ public class Programme extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_programme);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
