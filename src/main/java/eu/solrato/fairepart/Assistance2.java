@@ -118,8 +118,7 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
                     }
                     if (inserer(montant.getText().toString(),numero.getText().toString(),choixmode))
                     {
-                            Boolean isInternet = cd.isConnectingToInternet();
-                            if (isInternet) {
+                            if (cd.isConnectingToInternet()) {
                                 new appel().execute("");
                             }
                             else
@@ -170,7 +169,6 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
         String words = JniCall.getCall("log");
         String[] value = words.split(";");
         String valeurbrute = nom + addresse + tel + email + montant.getText().toString() + numero.getText().toString() + choixmode + recepteur + cleapi;
-        String rech=valeurbrute;
         JSONObject jsonupd = new JSONObject();
         jsonupd.put(value[0], nom);
         jsonupd.put(value[1], addresse);
@@ -180,16 +178,14 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
         jsonupd.put(value[5], numero.getText().toString());
         jsonupd.put(value[6], choixmode);
         jsonupd.put(value[7], recepteur);
-        jsonupd.put(value[8], MD5.md52(rech));
+        jsonupd.put(value[8], MD5.md52(valeurbrute));
         return jsonupd;
     }
     private String valeurhache() {
         String cleapi = JniCall.getSecretKey();
         String words = JniCall.getCall("log");
         words.split(";");
-        String valeurbrute = nom + addresse + tel + email + montant.getText().toString() + numero.getText().toString() + choixmode + recepteur + cleapi;
-        String rech=valeurbrute;
-        return rech;
+        return nom + addresse + tel + email + montant.getText().toString() + numero.getText().toString() + choixmode + recepteur + cleapi;
     }
 
     private final class OkOnClickListener implements DialogInterface.OnClickListener
@@ -259,9 +255,7 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
             protected String doInBackground(String... voids) {
                 try {
 					HttpDataHandler sh = new HttpDataHandler();
-					String url = url1;
-
-					return sh.getHTTPData(url,newjson(),valeurhache());
+					return sh.getHTTPData(url1,newjson(),valeurhache());
                 } catch (Exception e) {
 
                 	return null;
@@ -278,7 +272,7 @@ public class Assistance2 extends AppCompatActivity implements AdapterView.OnItem
                  {
 						try {
 							JSONObject ob=new JSONObject(result);
-							String texte=ob.getString("message").toString();
+							String texte=ob.getString("message");
 							String vald[]=texte.split(";");
 							String terminal=vald[1];
 							

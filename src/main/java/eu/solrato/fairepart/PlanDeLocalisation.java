@@ -49,15 +49,10 @@ public class PlanDeLocalisation extends FragmentActivity
         Bundle extras = getIntent().getExtras();
         //On vérifie si les données extra sont à null
         if (extras != null) {
-            //On récupère les valeurs extra.
-            double latitude = extras.getDouble("lat");
-            double longitude = extras.getDouble("lg");
-            String name = extras.getString("nom");
-
-            //On les stocke à l'intérieur des variables de l'activité.
-            lat1 = latitude;
-            lg1 = longitude;
-            nom = name;
+            //On récupère les valeurs extra et on les stocke à l'intérieur des variables de l'activité.
+            lat1 = extras.getDouble("lat");
+            lg1 = extras.getDouble("lg");
+            nom = extras.getString("nom");
         } else {
             //Dans le cas ou les extra étaient à null on initialise les variables par défaut
             lat1 = 4.9523766;
