@@ -18,9 +18,9 @@ public class Assistance1 extends AppCompatActivity implements AdapterView.OnItem
     private EditText nom, Adresse, tel, mail;
     private Button suivant;
     private Context c;
-    private Spinner modePayement;
+    private Spinner destinataires;
     private ArrayAdapter<String> adapter;
-    private String Modep;
+    private String destinataire;
     static {
         JniCall.Load();
     }
@@ -28,19 +28,19 @@ public class Assistance1 extends AppCompatActivity implements AdapterView.OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistance1);
-        Modep = "choisir la personne à assister";
+        destinataire = "choisir la personne à assister";
         c=this;
         suivant=findViewById(R.id.btn_suivant);
         nom = findViewById(R.id.nomuser);
         Adresse = findViewById(R.id.Adresseuser);
         tel = findViewById(R.id.numerouser);
         mail = findViewById(R.id.emailuser);
-        modePayement=findViewById(R.id.dest);
+        destinataires=findViewById(R.id.dest);
         String[] choix = {"choisir la personne à assister", "à Mme DUPONT MARTIN Claire, Epse DURAND Paul Henri", "au Budget Général Famille LEROY JACQUES"};
         adapter=new ArrayAdapter<>(c,android.R.layout.simple_spinner_dropdown_item,choix);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        modePayement.setAdapter(adapter);
-        modePayement.setOnItemSelectedListener(this);
+        destinataires.setAdapter(adapter);
+        destinataires.setOnItemSelectedListener(this);
 
 
         suivant.setOnClickListener(new View.OnClickListener() {
@@ -68,12 +68,12 @@ public class Assistance1 extends AppCompatActivity implements AdapterView.OnItem
                 }
                 else {
 
-                    if (Modep.equals("choisir la personne à assister")) {
+                    if (destinataire.equals("choisir la personne à assister")) {
                         Toast.makeText(c, "Vous n'avez pas choisi la personne que vous assistez", Toast.LENGTH_SHORT).show();
                     } else {
                         inserer(nom.getText().toString(), Adresse.getText().toString(), tel.getText().toString(), mail.getText().toString());
                         Intent i = new Intent(Assistance1.this, Assistance2.class);
-                        i.putExtra("destinataire", Modep);
+                        i.putExtra("destinataire", destinataire);
                         startActivity(i);
                     }
                 }
@@ -93,7 +93,7 @@ public class Assistance1 extends AppCompatActivity implements AdapterView.OnItem
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Modep = adapterView.getItemAtPosition(i).toString();
+        destinataire = adapterView.getItemAtPosition(i).toString();
     }
 
     @Override
