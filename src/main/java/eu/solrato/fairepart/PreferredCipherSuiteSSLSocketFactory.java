@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class PreferredCipherSuiteSSLSocketFactory extends SSLSocketFactory {
-    private static final String[] PREFERRED_EnabledProtocols = { "TLSv1" };
+    private static final String[] PREFERRED_ENABLED_PROTOCOLS = { "TLSv1" };
     private static final String[] PREFERRED_CIPHER_SUITE = { "RC4-SHA" };
     private final SSLSocketFactory delegate;
     public PreferredCipherSuiteSSLSocketFactory(SSLSocketFactory delegate) {
@@ -94,7 +94,7 @@ public class PreferredCipherSuiteSSLSocketFactory extends SSLSocketFactory {
     private static String[] enabledProtocols(SSLSocket socket) {
         ArrayList<String> protocols = new ArrayList<String>(Arrays.asList(socket.getEnabledProtocols()));
         List<String> supported = Arrays.asList(socket.getSupportedProtocols());
-        for (String protocol : PREFERRED_EnabledProtocols) {
+        for (String protocol : PREFERRED_ENABLED_PROTOCOLS) {
             if (supported.contains(protocol) && !protocols.contains(protocol)) {
                 protocols.add(protocol);
             }
